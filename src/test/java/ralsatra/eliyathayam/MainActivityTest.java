@@ -51,7 +51,16 @@ public class MainActivityTest {
 
     @Test
     public void aboutShowsAuthorNote() {
-        assertTrue(snackbar(R.id.fab).getText().toString().startsWith("By: "));
+        TextView note = snackbar(R.id.fab);
+        assertTrue(note.getText().toString().startsWith("By: "));
+        assertTrue(note.getLineCount() < note.getMaxLines());
+    }
+
+    @Test
+    public void rulesShowEveryLine() {
+        TextView rules = snackbar(R.id.fab2);
+        assertTrue(rules.getLineCount() >= 7 && rules.getLineCount() < rules.getMaxLines());
+        assertTrue(rules.getMaxLines() >= 13);
     }
 
     @Test
