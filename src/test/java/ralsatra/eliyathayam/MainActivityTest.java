@@ -101,8 +101,9 @@ public class MainActivityTest {
 
     @Test
     public void hundredEndsTheGame() {
-        boolean won = playToEnd().equals("You WIN; Congrats!");
-        assertTrue(won || view(R.id.winner).getText().toString().equals("You Lose; Sorry!"));
+        String line = playToEnd();
+        boolean won = line.equals("You WIN; Congrats!");
+        assertTrue(won || line.equals("You Lose; Sorry!"));
         assertTrue(number(won ? R.id.your_total : R.id.game_total) >= 100);
         assertFalse(view(R.id.you_roll).isEnabled() || view(R.id.game_roll).isEnabled());
         assertTrue(view(R.id.new_game).isEnabled());
