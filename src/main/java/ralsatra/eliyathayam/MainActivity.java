@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
                         .setAction("Action", null).show();
             }
         });
-        FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.fab2);
+        FloatingActionButton fab2 = findViewById(R.id.fab2);
         fab2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
                         .setAction("Action", null).show();
             }
         });
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -62,9 +62,9 @@ public class MainActivity extends AppCompatActivity {
         if (roll == 5) roll = 8;
         Vibrator vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        EditText cur_roll = (EditText) findViewById(R.id.your_current_roll);
-        EditText total_roll = (EditText) findViewById(R.id.your_total);
-        Button gameRoll =  ((Button) findViewById(R.id.game_roll));
+        EditText cur_roll = findViewById(R.id.your_current_roll);
+        EditText total_roll = findViewById(R.id.your_total);
+        Button gameRoll = findViewById(R.id.game_roll);
         // The total field must hold plain digits, which newGame sets to "0"; any other text makes
         // parseInt throw.
         int total = Integer.parseInt(total_roll.getText().toString());
@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity {
         // The first throw is drawn before the loop so that a losing first throw adds nothing.
         int roll = random.nextInt(5) + 1;
         if (roll == 5) roll = 8;
-        EditText cur_roll = (EditText)findViewById(R.id.game_current_roll);
-        EditText total_roll = (EditText) findViewById(R.id.game_total);
+        EditText cur_roll = findViewById(R.id.game_current_roll);
+        EditText total_roll = findViewById(R.id.game_total);
         // The total must be read before the next line overwrites the field with non-numeric text.
         int total = Integer.parseInt(total_roll.getText().toString());
         total_roll.setText("Going");
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
         // The list always ends with the throw that stopped the loop, which was never added to the
         // total, e.g. [4, 8, 2].
         machine_rolls.add(roll);
-        Button gameRoll =  ((Button) findViewById(R.id.game_roll));
+        Button gameRoll = findViewById(R.id.game_roll);
         gameRoll.setText(machine_rolls.toString());
         if (total > 99) {
 
@@ -159,18 +159,18 @@ public class MainActivity extends AppCompatActivity {
         // Both roll buttons are enabled, so either side may throw first.
         findViewById(R.id.game_roll).setEnabled(true);
         ((Button) findViewById(R.id.game_roll)).setText("let me\nplay");
-        EditText reset = (EditText) findViewById(R.id.your_current_roll);
+        EditText reset = findViewById(R.id.your_current_roll);
         // Totals are reset to "0" so the parseInt calls in both roll handlers succeed.
         reset.setText("0");
         reset.setTextColor(Color.BLACK);
-        reset = (EditText)findViewById(R.id.game_current_roll);
+        reset = findViewById(R.id.game_current_roll);
         reset.setText("0");
         reset.setTextColor(Color.BLACK);
-        reset = (EditText) findViewById(R.id.your_total);
+        reset = findViewById(R.id.your_total);
         reset.setText("0");
-        reset = (EditText)findViewById(R.id.game_total);
+        reset = findViewById(R.id.game_total);
         reset.setText("0");
-        reset = (EditText) findViewById(R.id.winner);
+        reset = findViewById(R.id.winner);
         reset.setText("First to score 100 wins!");
         findViewById(R.id.you_roll).setBackgroundColor(Color.BLACK);
         findViewById(R.id.game_roll).setBackgroundColor(Color.BLACK);
